@@ -1,0 +1,26 @@
+// Stand-in for the Google Mobile Ads SDK's ad request, which is not rebuilt: it keeps its test devices.
+package com.google.android.gms.ads;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AdRequest
+{
+    public final List<String> testDevices = new ArrayList<>();
+
+    public static class Builder
+    {
+        private final AdRequest request = new AdRequest();
+
+        public Builder addTestDevice(String deviceId)
+        {
+            request.testDevices.add(deviceId);
+            return this;
+        }
+
+        public AdRequest build()
+        {
+            return request;
+        }
+    }
+}
