@@ -15,26 +15,24 @@ import com.unity3d.player.UnityPlayer;
 public class SimpleAdmob 
 {
     /**
-     * Written and read inside UI-thread tasks; initAdmob also reads it on the calling thread
-     * before posting.
+     * Written and read only inside UI-thread tasks.
      */
     static AdView adView;
 
     public static void initAdmob(final String adUnitId, final boolean isTest, final int position)
     {
-        // Only one banner exists at a time, so calls made after one has been created do nothing
-        // until destroyAdmob clears the field.
-        if (adView != null)
-        {
-            return;
-        }
-
         final Activity activity = UnityPlayer.currentActivity;
         // Views may only be created and changed on the UI thread, so every method posts its work
         // there; the posted tasks run in the order they were called.
         activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // Only one banner exists at a time, so calls made after one has been created do
+                    // nothing until destroyAdmob clears the field.
+                    if (adView != null)
+                    {
+                        return;
+                    }
 
                     adView = new AdView(activity);
                     // 0 is a fully transparent colour, so no background shows around the banner.

@@ -1,10 +1,13 @@
 package com.solmevo;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdSize;
@@ -23,7 +26,7 @@ public class SimpleAdmobTest
     static final int TOP_CENTER = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
     static final int BOTTOM_CENTER = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 
-    View content;
+    ViewGroup content;
 
     @Before
     public void setUp()
@@ -37,6 +40,15 @@ public class SimpleAdmobTest
     {
         SimpleAdmob.initAdmob("unit-1", isTest, 0);
         return SimpleAdmob.adView;
+    }
+
+    /** Makes the calls on another thread, as Unity does, then runs the tasks that they posted. */
+    static void onUnityThread(Runnable calls) throws InterruptedException
+    {
+        Thread unity = new Thread(calls);
+        unity.start();
+        unity.join();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static int gravity(AdView adView)
@@ -81,7 +93,7 @@ public class SimpleAdmobTest
     }
 
     @Test
-    public void destroyAdmobRemovesBannerAndLetsInitAdmobBuildANewOne()
+    public void destroyAdmobRemovesBannerAndLetsInitAdmobBuildANewOne() throws Exception
     {
         AdView adView = banner(false);
         SimpleAdmob.destroyAdmob();
@@ -89,19 +101,20 @@ public class SimpleAdmobTest
         assertNull(adView.getParent());
         assertNull(SimpleAdmob.adView);
         assertSame(content, banner(false).getParent());
+        onUnityThread(() -> { SimpleAdmob.destroyAdmob(); SimpleAdmob.initAdmob("unit-2", false, 0); });
+        assertEquals("unit-2", SimpleAdmob.adView.getAdUnitId());
     }
 
     @Test
-    public void callsDoNothingBeforeInitAdmobAndSecondInitAdmobChangesNothing()
+    public void callsDoNothingBeforeInitAdmobAndSecondInitAdmobChangesNothing() throws Exception
     {
         SimpleAdmob.showAdmob();
         SimpleAdmob.hideAdmob();
         SimpleAdmob.setPosition(1);
         SimpleAdmob.destroyAdmob();
         assertNull(SimpleAdmob.adView);
-        AdView adView = banner(false);
-        SimpleAdmob.initAdmob("unit-2", true, 1);
-        assertSame(adView, SimpleAdmob.adView);
-        assertEquals("unit-1", adView.getAdUnitId());
+        onUnityThread(() -> { SimpleAdmob.initAdmob("unit-1", false, 0); SimpleAdmob.initAdmob("unit-2", true, 1); });
+        assertEquals(1, content.getChildCount());
+        assertEquals("unit-1", SimpleAdmob.adView.getAdUnitId());
     }
 }
