@@ -1,6 +1,7 @@
 package com.solmevo;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,8 +36,8 @@ public class SimpleAdmob
                     }
 
                     adView = new AdView(activity);
-                    // 0 is a fully transparent colour, so no background shows around the banner.
-                    adView.setBackgroundColor(0);
+                    // No background shows around the banner.
+                    adView.setBackgroundColor(Color.TRANSPARENT);
                     adView.setAdUnitId(adUnitId);
                     adView.setAdSize(AdSize.BANNER);
 
